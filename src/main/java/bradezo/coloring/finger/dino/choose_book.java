@@ -285,6 +285,8 @@ public class choose_book extends Activity {
 		}
 
 		super.onDestroy();
+		// Left without a pick (Back), the chooser must still let Color5 open it again.
+		MainColoring.AlreadyTouched = false;
 		adapter = null;
 		imageView = null;
 	}

@@ -1,0 +1,5 @@
+// Stand-in for a Millennial Media ad request; it carries nothing.
+package com.millennialmedia.android;
+
+public class MMRequest {
+}
