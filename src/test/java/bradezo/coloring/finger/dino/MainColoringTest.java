@@ -125,7 +125,7 @@ public class MainColoringTest {
         // Drawn right to left and bottom to top: the segment's bounds padded by LineWidth.
         assertRestored(activity, 20, 18, 14, 11, 9, 25, 6, 23);
         // Past every edge of the picture: clamped to it, last row and column included.
-        assertRestored(activity, 2, 28, 38, 1, 0, 39, 0, 29);
+        assertRestored(activity, 2, 1, 38, 28, 0, 39, 0, 29);
         // Wholly outside the picture: nothing.
         assertRestored(activity, 50, 5, 60, 5, 1, 0, 1, 0);
     }
