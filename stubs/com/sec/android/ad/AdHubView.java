@@ -1,5 +1,5 @@
-// Stand-in for the AdHub banner view, inflated from a layout: no network, no ads. After init it
-// takes the size of its AdSize and shows a plain grey box where the banner would be.
+// Stand-in for the AdHub banner view, inflated from a layout: no network, no ads. It takes the
+// size of its AdSize and shows a plain grey box where the banner would be.
 package com.sec.android.ad;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.View;
 import com.sec.android.ad.info.AdSize;
 
 public class AdHubView extends View {
-    private AdSize adSize;
+    private AdSize adSize = AdSize.BANNER_320x50;
 
     public AdHubView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,9 +30,6 @@ public class AdHubView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
-        if (adSize == null)
-            setMeasuredDimension(0, 0);
-        else
-            setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+        setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
     }
 }
