@@ -254,9 +254,12 @@ public class MainColoring extends Activity {
                 String fileName = nameFile + System.currentTimeMillis();
                 FileOutputStream os = new FileOutputStream(sdImageMainDirectory.toString() + "/" + fileName  + ".png");
                 // PNG is lossless, so the quality argument of 100 has no effect.
-                _scratch.compress(Bitmap.CompressFormat.PNG, 100, os);
-                os.flush();
-                os.close();
+                try {
+                    _scratch.compress(Bitmap.CompressFormat.PNG, 100, os);
+                    os.flush();
+                } finally {
+                    os.close();
+                }
                 Toast.makeText(this.getBaseContext(), "Image was saved", Toast.LENGTH_SHORT).show();
                 File file = new File(sdImageMainDirectory.toString() + "/" + fileName  + ".png"); 
                 // Registers the new file with the media scanner so that it shows up in galleries.
@@ -576,6 +579,8 @@ public class MainColoring extends Activity {
         // The stroke width and the padding in ReturnBlack both come from LineWidth. Changing one
         // without the other would leave outlines under the edges of strokes.
         mLinePaint.setStrokeWidth(LineWidth);
+        // Round caps let the zero-length line of a plain tap show as a dot.
+        mLinePaint.setStrokeCap(Paint.Cap.ROUND);
         // Shows the first picture and sets FirstTime, so the first touch takes the snapshot.
         SetActiveImage(0); 
     }  
@@ -616,10 +621,12 @@ public class MainColoring extends Activity {
 
     @Override
     public void onDestroy() {
-        // Releases the AdMob view. Other providers' views are not released here.
+        // Releases the AdMob view, and lets go of the static AdHub view so it keeps no closed
+        // activity alive.
         if (admob_adview != null)
             admob_adview.destroy();
         super.onDestroy();
+        adhub_adview = null;
     }
 
 }

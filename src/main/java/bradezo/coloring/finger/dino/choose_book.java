@@ -245,7 +245,7 @@ public class choose_book extends Activity {
 				// coloring screen sees the new choice when it resumes.
 				MainColoring.AlreadyTouched = false;
 				MainColoring.SetActiveImage(position);
-				imageView.setImageDrawable(null);
+				((ImageView) v).setImageDrawable(null);
 				choose_book.this.finish();
 			}
 		});
@@ -289,6 +289,7 @@ public class choose_book extends Activity {
 		MainColoring.AlreadyTouched = false;
 		adapter = null;
 		imageView = null;
+		adhub_adview = null;
 	}
 
 	
