@@ -2,6 +2,7 @@ package bradezo.coloring.finger.dino;
 
 import static bradezo.coloring.finger.dino.MainColoringTest.decode;
 import static bradezo.coloring.finger.dino.MainColoringTest.shown;
+import static bradezo.coloring.finger.dino.MainColoringTest.start;
 import static bradezo.coloring.finger.dino.MainColoringTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -45,7 +46,7 @@ public class ChooseBookTest {
 
     @Test
     public void color5OpensTheChooserAndAPickShowsThatPictureOnTheColoringScreen() {
-        MainColoring coloring = Robolectric.buildActivity(MainColoring.class).setup().get();
+        MainColoring coloring = start();
         View picture = coloring.findViewById(R.id.ImageView01);
         touch(picture, MotionEvent.ACTION_DOWN, 5, 5);
         int[] firstSnapshot = coloring.pixels_o;
