@@ -116,8 +116,8 @@ public class MainColoring extends Activity {
                     adparams = AdLayout.getLayoutParams();
                     adparams.height = adparams_height;
                     // Every ad request is tagged for child-directed treatment.
-                    AdRequest AdRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-                    admob_adview.loadAd(AdRequest);
+                    AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+                    admob_adview.loadAd(adRequest);
                     break;
                 case ADHUB:
                     setContentView(adhub);
@@ -152,12 +152,12 @@ public class MainColoring extends Activity {
                     // converted to pixels.
                     adView.setWidth(mmwidth);
                     adView.setHeight(mmheight);
-                    int mmwidth_l = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmwidth, getResources().getDisplayMetrics());
-                    int mmheight_l = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmheight, getResources().getDisplayMetrics());
-                    RelativeLayout.LayoutParams chartViewParams = new RelativeLayout.LayoutParams(mmwidth_l, mmheight_l);
-                    chartViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    chartViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    adView.setLayoutParams(chartViewParams);
+                    int mmwidth_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmwidth, getResources().getDisplayMetrics());
+                    int mmheight_px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmheight, getResources().getDisplayMetrics());
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mmwidth_px, mmheight_px);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    adView.setLayoutParams(layoutParams);
                     adRelativeLayout.addView(adView);
                     MMRequest mmrequest = new MMRequest();
                     adView.setMMRequest(mmrequest);
@@ -193,8 +193,8 @@ public class MainColoring extends Activity {
                 AdLayout.addView(admob_adview);
                 adparams = AdLayout.getLayoutParams();
                 adparams.height = adparams_height;
-                AdRequest AdRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-                admob_adview.loadAd(AdRequest);
+                AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+                admob_adview.loadAd(adRequest);
             } catch (Exception exc) {
                 finish();
             }

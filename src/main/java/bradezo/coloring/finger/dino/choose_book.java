@@ -132,11 +132,11 @@ public class choose_book extends Activity {
 					adhub_adview.setListener(new AdNotificationListener() {
 
 						@Override
-						public void onAdReceived(AdHubView arg0) {
+						public void onAdReceived(AdHubView adView) {
 						}
 
 						@Override
-						public void onAdFailed(AdHubView arg0, Exception arg1) {
+						public void onAdFailed(AdHubView adView, Exception e) {
 						}
 
 					});
