@@ -88,13 +88,13 @@ public class MainColoring extends Activity {
     public void SetContentViewAD(int adhub, int admob, int mmedia) {
         int mmwidth = 320, mmheight = 50;
         try {
-            adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+            adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmheight, getResources().getDisplayMetrics());
             if (AdProvider.canFit(728, getResources())) {
                 mmwidth = 728; mmheight = 90;
-                adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, getResources().getDisplayMetrics());
+                adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmheight, getResources().getDisplayMetrics());
             } else if (AdProvider.canFit(480, getResources())) {
                 mmwidth = 480; mmheight = 60;
-                adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
+                adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mmheight, getResources().getDisplayMetrics());
             }
             switch (AdProvider.AdBannerProv) {
                 // An unknown provider falls through to AdMob.
@@ -282,7 +282,7 @@ public class MainColoring extends Activity {
         colors[6]  = 0xFFFFFF80;    colors[7]  = 0xFF00FF80;     colors[8]  = 0xFF80FFFF;     colors[9]  = 0xFF8080FF;  colors[10] = 0xFFFF0080;  colors[11] = 0xFFFF8040;
         colors[12] = 0xFFC0C0C0; colors[13] = 0xFF808080; colors[14] = 0xFF800000; colors[15] = 0xFF808000; colors[16] = 0xFF008000; colors[17] = 0xFF008080;
         colors[18] = 0xFF000080; colors[19] = 0xFF800080; colors[20] = 0xFF804000; colors[21] = 0xFF004040; colors[22] = 0xFF0080FF; colors[23] = 0xFF004080;
-        colors[24] = 0xFF8000FF; colors[25] = 0xFFFFFFFF;
+        colors[24] = 0xFF8000FF; colors[25] = Color.WHITE;
     }
 
     /**
@@ -614,8 +614,8 @@ public class MainColoring extends Activity {
             for (int x=sx; x<=ex; x++) {
                 if ((Width*y+x) >= pixels_len)
                     x--; 
-                if (pixels_o[Width*y+x] == 0xFF000000)
-                    pixels[Width*y+x] = 0xFF000000;
+                if (pixels_o[Width*y+x] == Color.BLACK)
+                    pixels[Width*y+x] = Color.BLACK;
             }
     }
 

@@ -66,7 +66,7 @@ public class choose_book extends Activity {
 		try{
 		// Converts 50 dp to pixels for the ad container height, e.g. 100 px at density 2.0; the
 		// wider branches below replace it.
-		adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
+		adparams_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdBanerHeight,
 				getResources().getDisplayMetrics());
 		
 		
