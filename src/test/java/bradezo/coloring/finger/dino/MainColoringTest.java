@@ -38,7 +38,6 @@ import bradezo.library.AdProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainColoringTest {
-    static final int BLACK = 0xFF000000;
 
     @Before
     public void resetStatics() {
@@ -103,8 +102,8 @@ public class MainColoringTest {
         assertTrue(drawing == activity._scratch);
         int black = 0, red = 0;
         for (int x = 10; x < activity.Width - 10; x++) {
-            boolean outline = activity.pixels_o[activity.Width * y + x] == BLACK;
-            assertEquals("x=" + x, outline ? BLACK : Color.RED, drawing.getPixel(x, y));
+            boolean outline = activity.pixels_o[activity.Width * y + x] == Color.BLACK;
+            assertEquals("x=" + x, outline ? Color.BLACK : Color.RED, drawing.getPixel(x, y));
             if (outline) black++; else red++;
         }
         assertTrue("the stroke crosses the ring", black > 20 && red > 200);
@@ -118,7 +117,7 @@ public class MainColoringTest {
         MainColoring activity = new MainColoring();
         activity.Width = 40; activity.Height = 30; activity.pixels_len = 40 * 30;
         activity.pixels_o = new int[40 * 30];
-        Arrays.fill(activity.pixels_o, BLACK);
+        Arrays.fill(activity.pixels_o, Color.BLACK);
         activity.pixels_o[40 * 12 + 12] = 0xFF010101;
         activity.pixels = new int[40 * 30];
 
@@ -138,7 +137,7 @@ public class MainColoringTest {
         for (int y = 0; y < 30; y++)
             for (int x = 0; x < 40; x++) {
                 boolean restored = x >= left && x <= right && y >= top && y <= bottom && !(x == 12 && y == 12);
-                assertEquals("x=" + x + " y=" + y, restored ? BLACK : Color.WHITE, activity.pixels[40 * y + x]);
+                assertEquals("x=" + x + " y=" + y, restored ? Color.BLACK : Color.WHITE, activity.pixels[40 * y + x]);
             }
     }
 
@@ -190,7 +189,7 @@ public class MainColoringTest {
         for (int k = 0; k <= 25; k++) {
             assertEquals("plain swatch " + k, activity.colors[k], activity.bcolors[k].getPixel(24, 24));
             assertEquals("active swatch " + k, activity.colors[k], activity.bbcolors[k].getPixel(24, 24));
-            assertEquals("active margin " + k, BLACK, activity.bbcolors[k].getPixel(1, 1));
+            assertEquals("active margin " + k, Color.BLACK, activity.bbcolors[k].getPixel(1, 1));
         }
     }
 
